@@ -112,7 +112,7 @@ public class MakingQRcodeActivity extends Activity implements View.OnClickListen
     private int userId;
     //banner add
     private Context mContext;
-    private FrameLayout mBannerContainer;
+    FrameLayout mBannerContainer;
     private TTAdNative mTTAdNative;
     private Button mCreativeButton;
 

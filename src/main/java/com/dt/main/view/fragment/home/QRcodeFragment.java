@@ -126,6 +126,8 @@ public class QRcodeFragment extends BaseFragment<HomePresenter> implements IHome
     private Context mContext;
     private TTAdNative mTTAdNative;
     private Button mCreativeButton;
+    @BindView(R.id.banner_container)
+    FrameLayout mBannerContainer;
     /**
      * One listener shared with every download ad. Each callback checks mCreativeButton because it
      * is only set once an ad has rendered and is cleared in onDestroy.

@@ -1,0 +1,25 @@
+package com.dt.main.model.bean;
+
+/**
+ * Reply of Api.getApk: code 2 means a newer version is at address.
+ */
+public class GetAPKBean {
+    private int code;
+    private String address;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+}

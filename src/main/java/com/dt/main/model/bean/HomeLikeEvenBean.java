@@ -1,0 +1,40 @@
+package com.dt.main.model.bean;
+
+/**
+ * Sticky event with the chosen template name and the code position on it.
+ */
+public class HomeLikeEvenBean {
+    private String typestring;
+    private int x;
+    private int y;
+
+    public HomeLikeEvenBean(String typestring, int x, int y) {
+        this.typestring = typestring;
+        this.x = x;
+        this.y = y;
+    }
+
+    public String getTypestring() {
+        return typestring;
+    }
+
+    public void setTypestring(String typestring) {
+        this.typestring = typestring;
+    }
+
+    public int getX() {
+        return x;
+    }
+
+    public void setX(int x) {
+        this.x = x;
+    }
+
+    public int getY() {
+        return y;
+    }
+
+    public void setY(int y) {
+        this.y = y;
+    }
+}

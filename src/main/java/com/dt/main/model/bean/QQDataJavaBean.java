@@ -1,0 +1,16 @@
+package com.dt.main.model.bean;
+
+/**
+ * QQ user info reply.
+ */
+public class QQDataJavaBean {
+    private String nickname;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+}

@@ -1,0 +1,138 @@
+package com.dt.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bumptech.glide.Glide;
+import com.dt.main.utils.SharedPreferencesUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: one server stand-in for the JVM, reached through the HTTP proxy
+ * settings as the app's own URLs are; activities started here are destroyed after each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected static StubServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        }
+        server.setEditiongg(0);
+        server.setNewestVersion(0, null);
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the screen itself
+            }
+        }
+        EventBus.getDefault().removeAllStickyEvents();
+        Glide.tearDown();
+    }
+
+    /** Starts an activity as the system would. */
+    protected <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    protected <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Starts the activity that the app last asked for, asserting its class. */
+    protected <T extends Activity> T follow(Class<T> cls) {
+        Intent intent = nextStarted();
+        assertTrue("no activity started", intent != null);
+        assertTrue("started " + intent.getComponent(), cls.getName().equals(intent.getComponent().getClassName()));
+        return start(cls, intent);
+    }
+
+    /** Whether the next activity the app asked for (consumed if any) is of this class. */
+    protected boolean nextStartedIs(Class<? extends Activity> cls) {
+        Intent intent = nextStarted();
+        return intent != null && intent.getComponent() != null
+                && cls.getName().equals(intent.getComponent().getClassName());
+    }
+
+    protected Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, for at most ten seconds. */
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for a toast with exactly this text. */
+    protected void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Logs the phone in on the server and stores the user as LoginActivity does; returns its id. */
+    protected int loggedIn(String phone) throws Exception {
+        okhttp3.RequestBody body = new okhttp3.FormBody.Builder().add("userTelephone", phone)
+                .add("equipment", "robolectric").add("appid", "14").add("channelid", "24").build();
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url("http://www.service.example/fuzhu_web/" + com.dt.main.model.api.Api.login).post(body).build();
+        String json;
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            json = response.body().string();
+        }
+        com.dt.main.model.bean.LoginBean.UserBean user = new com.google.gson.Gson()
+                .fromJson(json, com.dt.main.model.bean.LoginBean.class).getUser();
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtil.put(ctx, "login", json);
+        SharedPreferencesUtil.put(ctx, "id", user.getId());
+        SharedPreferencesUtil.put(ctx, "appid", user.getAppid());
+        SharedPreferencesUtil.put(ctx, "vip", user.getVip());
+        SharedPreferencesUtil.put(ctx, "userTelephone", user.getUserTelephone());
+        SharedPreferencesUtil.put(ctx, "b", true);
+        return user.getId();
+    }
+}
