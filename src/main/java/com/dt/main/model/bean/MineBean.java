@@ -1,30 +1,11 @@
 package com.dt.main.model.bean;
 
 /**
- * A profile grid entry: name and icon.
+ * A profile grid entry: name and icon, as ProvinceBean.
  */
-public class MineBean {
-    private String name;
-    private int mimg;
+public class MineBean extends ProvinceBean {
 
     public MineBean(String name, int mimg) {
-        this.name = name;
-        this.mimg = mimg;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public int getMimg() {
-        return mimg;
-    }
-
-    public void setMimg(int mimg) {
-        this.mimg = mimg;
+        super(name, mimg);
     }
 }

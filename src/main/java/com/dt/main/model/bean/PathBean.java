@@ -1,25 +1,8 @@
 package com.dt.main.model.bean;
 
 /**
- * Reply of the file upload: message "success" and the picture address rwmdz.
+ * Reply of the file upload: the same fields as QRCodeTextBean (message "success" and the picture
+ * address rwmdz).
  */
-public class PathBean {
-    private String message;
-    private String rwmdz;
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public String getRwmdz() {
-        return rwmdz;
-    }
-
-    public void setRwmdz(String rwmdz) {
-        this.rwmdz = rwmdz;
-    }
+public class PathBean extends QRCodeTextBean {
 }
