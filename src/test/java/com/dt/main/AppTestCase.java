@@ -41,9 +41,10 @@ public abstract class AppTestCase {
     public void startServer() throws Exception {
         if (server == null) {
             server = StubServer.start(0);
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.port()));
         }
+        // Set each time: each Robolectric sandbox (e.g. another graphics mode) has its own server.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
         server.setEditiongg(0);
         server.setNewestVersion(0, null);
     }
@@ -134,5 +135,52 @@ public abstract class AppTestCase {
         SharedPreferencesUtil.put(ctx, "userTelephone", user.getUserTelephone());
         SharedPreferencesUtil.put(ctx, "b", true);
         return user.getId();
+    }
+
+    /** Answers the activity's pending permission request as the system's permission screen would. */
+    protected void answerPermissions(Activity activity, boolean granted) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult request;
+        do {
+            request = shadowOf(activity).getNextStartedActivityForResult();
+            assertTrue("no permission request", request != null);
+        } while (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(request.intent.getAction()));
+        String[] names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, granted ? android.content.pm.PackageManager.PERMISSION_GRANTED
+                : android.content.pm.PackageManager.PERMISSION_DENIED);
+        if (granted) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+    }
+
+    /** Has the server draw a code of the text (default template), as the maker screens do; returns its URL. */
+    protected static String serverCode(String text) throws Exception {
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url("http://www.service.example/fuzhu_web/" + com.dt.main.model.api.Api.NormalGeneration)
+                .post(new okhttp3.FormBody.Builder().add("bgImgFileName", "默认模板").add("txtStr", text)
+                        .add("rwmaUserid", "0").add("rwmDateNumber", "0").add("ewmX", "100").add("ewmY", "153").build())
+                .build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return new com.google.gson.Gson().fromJson(response.body().string(),
+                    com.dt.main.model.bean.QRCodeTextBean.class).getRwmdz();
+        }
+    }
+
+    /** The text of the QR code in a picture (PNG or JPG). */
+    protected static String decodeQr(java.io.InputStream in) throws Exception {
+        java.awt.image.BufferedImage image;
+        try (java.io.InputStream stream = in) {
+            image = javax.imageio.ImageIO.read(stream);
+        }
+        int width = image.getWidth();
+        int height = image.getHeight();
+        int[] pixels = image.getRGB(0, 0, width, height, null, 0, width);
+        com.google.zxing.BinaryBitmap bitmap = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(width, height, pixels)));
+        return new com.google.zxing.qrcode.QRCodeReader().decode(bitmap,
+                java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.CHARACTER_SET, "UTF-8")).getText();
     }
 }

@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J1: start-up routing. */
 public class StartupTest extends AppTestCase {
@@ -30,7 +31,9 @@ public class StartupTest extends AppTestCase {
     public void adEditionGoesThroughSplash() {
         server.setEditiongg(1);
         start(StrartActivity.class);
-        waitFor(() -> nextStartedIs(SplashActivity.class));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(1, SharedPreferencesUtil.getInt(RuntimeEnvironment.getApplication(), "Editiongg", -1));
+        follow(SplashActivity.class);
+        waitFor(() -> nextStartedIs(LoginActivity.class));
     }
 }

@@ -173,9 +173,9 @@ public class MakingQRcodeActivity extends Activity implements View.OnClickListen
             case R.id.making_button:
                 String editContent = makingedit.getText().toString();
                 String code;
-                // Nothing is sent while makingedit is empty, for every code type, including the
-                // ones whose content comes from textList.
-                if (editContent.length() == 0) {
+                // Nothing is sent while the shown makingedit is empty; Wi-Fi and business cards
+                // hide it and take their content from textList.
+                if (editContent.length() == 0 && making_ok.getVisibility() == View.VISIBLE) {
                     ToastUtils.showToast(this, "请输入文本");
                     return;
                 }
