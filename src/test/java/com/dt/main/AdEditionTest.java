@@ -39,6 +39,7 @@ public class AdEditionTest extends AppTestCase {
         start(StrartActivity.class);
         Intent[] splash = new Intent[1];
         waitFor(() -> (splash[0] = nextStarted()) != null);
+        assertEquals(1, SharedPreferencesUtil.getInt(ctx, "Editiongg", -1));
         SplashActivity ad = start(SplashActivity.class, splash[0]);
         waitFor(ad::isFinishing);
         assertEquals(1, ((ViewGroup) ad.findViewById(R.id.splash_container)).getChildCount());
