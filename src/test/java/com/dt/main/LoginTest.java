@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dt.main.model.api.Api;
 import com.dt.main.model.bean.LoginBean;
+import com.dt.main.utils.LoadingDialog;
 import com.dt.main.utils.RetrofitManager;
 import com.dt.main.utils.SharedPreferencesUtil;
 import com.dt.main.view.activity.LoginActivity;
@@ -19,6 +20,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -136,6 +138,21 @@ public class LoginTest extends AppTestCase {
         assertEquals("13800000022", seen[0].header("userTelephone"));
         assertEquals("1111", seen[0].header("equipment"));
         assertEquals("24", seen[0].header("channelid"));
+    }
+
+    @Test
+    public void refusedCodeRequestClosesTheDialogAndAnOverLongCodeIsCutToSixDigits() {
+        activity = start(LoginActivity.class);
+        type(R.id.phone, "186-1234-5678");
+        clickForToast(R.id.getcode, "验证码获取失败");
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+
+        int code = requestCode("13899990000");
+        ((CheckBox) activity.findViewById(R.id.loginCheckBox)).setChecked(true);
+        type(R.id.verificationCode, code + "12345");
+        assertEquals(String.valueOf(code), ((EditText) activity.findViewById(R.id.verificationCode)).getText().toString());
+        click(R.id.login);
+        waitFor(() -> nextStartedIs(HomePageActivity.class));
     }
 
     @Test

@@ -193,6 +193,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
                 SharedPreferencesUtil.put(this, "verificationCode", getCodeBean.getTemplateParam());
                 handler.sendEmptyMessageDelayed(1, 1000);
             } else {
+                hideLoadDialog();
                 showToast("验证码获取失败");
             }
         }
