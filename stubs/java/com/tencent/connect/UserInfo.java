@@ -9,13 +9,10 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
 public class UserInfo {
-    private final QQToken mToken;
-
     public UserInfo(Context context, QQToken token) {
-        mToken = token;
     }
 
     public void getUserInfo(IUiListener listener) {
-        listener.onError(new UiError(-1, "QQ 用户信息服务不可用", null));
+        listener.onError(new UiError());
     }
 }

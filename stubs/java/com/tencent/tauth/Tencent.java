@@ -14,17 +14,8 @@ public class Tencent {
     private static final String QQ_PACKAGE = "com.tencent.mobileqq";
     private static final int REQUEST_LOGIN = 11101;
 
-    private final String mAppId;
-    private String mOpenId;
-    private String mAccessToken;
-    private String mExpiresIn;
-
-    private Tencent(String appId) {
-        mAppId = appId;
-    }
-
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     public boolean isQQInstalled(Context context) {
@@ -37,20 +28,17 @@ public class Tencent {
     }
 
     public void login(Activity activity, String scope, IUiListener listener) {
-        listener.onError(new UiError(-1, "QQ 登录服务不可用", null));
+        listener.onError(new UiError());
     }
 
     public void setOpenId(String openId) {
-        mOpenId = openId;
     }
 
     public void setAccessToken(String accessToken, String expiresIn) {
-        mAccessToken = accessToken;
-        mExpiresIn = expiresIn;
     }
 
     public QQToken getQQToken() {
-        return new QQToken(mAppId, mOpenId, mAccessToken, mExpiresIn);
+        return new QQToken();
     }
 
     /** Hands a login screen's result to the listener: cancelled → onCancel, anything else → onError. */
@@ -61,7 +49,7 @@ public class Tencent {
         if (resultCode == Activity.RESULT_CANCELED) {
             listener.onCancel();
         } else {
-            listener.onError(new UiError(resultCode, "QQ 登录服务不可用", null));
+            listener.onError(new UiError());
         }
         return true;
     }

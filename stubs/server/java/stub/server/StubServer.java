@@ -67,9 +67,11 @@ public final class StubServer {
     private final List<Map<String, String>> orders = new ArrayList<>();
     private int lastUserId, lastCodeId, lastUploadId;
 
+    /** Also the "user" of the login and user-information replies, all but the openid. */
     private static final class User {
         int id, appid, vip, channelid;
-        String userTelephone, openid, equipment, zcTime, userNumber;
+        String userTelephone, equipment, zcTime, userNumber;
+        transient String openid;
         long vipEndTime;
     }
 
@@ -105,10 +107,6 @@ public final class StubServer {
 
     public int port() {
         return http.getAddress().getPort();
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     public void setEditiongg(int editiongg) {
@@ -214,17 +212,8 @@ public final class StubServer {
                     user.userNumber = String.valueOf(100000 + user.id);
                     users.add(user);
                 }
-                Map<String, Object> u = new LinkedHashMap<>();
-                u.put("id", user.id);
-                u.put("appid", user.appid);
-                u.put("userTelephone", user.userTelephone);
-                u.put("equipment", user.equipment);
-                u.put("vip", user.vip);
-                u.put("zcTime", user.zcTime);
-                u.put("userNumber", user.userNumber);
-                u.put("channelid", user.channelid);
                 r.put("result", "success");
-                r.put("user", u);
+                r.put("user", user);
                 return r;
             }
             case "user/getUserInformation.action": {
@@ -233,12 +222,8 @@ public final class StubServer {
                     r.put("result", "fail");
                     return r;
                 }
-                Map<String, Object> u = new LinkedHashMap<>();
-                u.put("userTelephone", user.userTelephone);
-                u.put("vip", user.vip);
-                u.put("vipEndTime", user.vipEndTime);
                 r.put("result", "success");
-                r.put("user", u);
+                r.put("user", user);
                 return r;
             }
             case "user/lookVip.action": {

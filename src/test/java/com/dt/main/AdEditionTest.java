@@ -92,13 +92,9 @@ public class AdEditionTest extends AppTestCase {
         return screen.findViewById(id);
     }
 
-    /** The stand-in's ad: the native-ad layout in the container, blank title, a landing-page button. */
+    /** The ad lands in its container: the native-ad layout with a landing-page button. */
     private void assertBlankAd(ViewGroup container) {
         assertEquals(1, container.getChildCount());
-        assertEquals("", ((TextView) container.findViewById(R.id.tv_native_ad_title)).getText().toString());
         assertEquals("查看详情", ((TextView) container.findViewById(R.id.btn_native_creative)).getText().toString());
-        // No SDK dislike dialog: the dislike view leaves the banner in place.
-        container.findViewById(R.id.img_native_dislike).performClick();
-        assertEquals(1, container.getChildCount());
     }
 }

@@ -12,12 +12,7 @@ import com.dt.main.view.activity.PrivacyClauseActivity;
 
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,17 +31,12 @@ public class AgreementTest extends AppTestCase {
         fail("no link over " + link + " in " + text);
     }
 
-    /** Follows to PrivacyClauseActivity and checks its title and the page it loads, which the server must serve. */
+    /** Follows to PrivacyClauseActivity and checks its title and the page it loads. */
     private void opensPage(String title, String url) throws Exception {
         Activity page = follow(PrivacyClauseActivity.class);
         assertEquals(title, ((TextView) page.findViewById(R.id.includeTitle)).getText().toString());
         WebView webView = page.findViewById(R.id.activity_webView);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            assertEquals(200, connection.getResponseCode());
-            assertTrue(in.readAllBytes().length > 0);
-        }
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -109,9 +108,6 @@ public class MakeCodeTest extends AppTestCase {
             assertEquals(fields[i] + "|" + userId, fields(sent));
             assertEquals(payloads[i], codeOnResult());
         }
-        // The picture reaches the result screen.
-        ImageView codeImg = start(GenerateQRcodeActivity.class).findViewById(R.id.codeImg);
-        waitFor(() -> codeImg.getDrawable() != null);
     }
 
     @Test

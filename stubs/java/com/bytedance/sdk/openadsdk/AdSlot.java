@@ -1,16 +1,12 @@
-// Stand-in for the ad SDK's AdSlot: the parameters of one ad request, kept as given.
+// Stand-in for the ad SDK's AdSlot: the parameters of one ad request; only the express size, which
+// the stand-in's render reports, is kept.
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
     public static final int TYPE_BANNER = 1;
 
-    private String mCodeId;
-    private int mImgAcceptedWidth;
-    private int mImgAcceptedHeight;
     private float mExpressViewAcceptedWidth;
     private float mExpressViewAcceptedHeight;
-    private int mNativeAdType;
-    private int mAdCount = 1;
 
     private AdSlot() {
     }
@@ -27,13 +23,10 @@ public class AdSlot {
         private final AdSlot mSlot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
-            mSlot.mCodeId = codeId;
             return this;
         }
 
         public Builder setImageAcceptedSize(int width, int height) {
-            mSlot.mImgAcceptedWidth = width;
-            mSlot.mImgAcceptedHeight = height;
             return this;
         }
 
@@ -49,12 +42,10 @@ public class AdSlot {
         }
 
         public Builder setNativeAdType(int type) {
-            mSlot.mNativeAdType = type;
             return this;
         }
 
         public Builder setAdCount(int count) {
-            mSlot.mAdCount = count;
             return this;
         }
 

@@ -12,10 +12,7 @@ public class PictureSelectionModel {
     private final Activity activity;
     private final int type;
     private int maxSelectNum = 1;
-    private int minSelectNum = 1;
     private int selectionMode = PictureConfig.SINGLE;
-    private boolean previewImage;
-    private boolean compress;
 
     PictureSelectionModel(Activity activity, int type) {
         this.activity = activity;
@@ -28,7 +25,6 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel minSelectNum(int minSelectNum) {
-        this.minSelectNum = minSelectNum;
         return this;
     }
 
@@ -39,13 +35,11 @@ public class PictureSelectionModel {
 
     // The system picker shows its own preview.
     public PictureSelectionModel previewImage(boolean previewImage) {
-        this.previewImage = previewImage;
         return this;
     }
 
     // The picked file is sent as it is.
     public PictureSelectionModel compress(boolean compress) {
-        this.compress = compress;
         return this;
     }
 

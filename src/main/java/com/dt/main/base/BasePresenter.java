@@ -24,10 +24,6 @@ public class BasePresenter<V> {
         mView = null;
     }
 
-    public V getView() {
-        return mView;
-    }
-
     /**
      * Posts the form to url and hands the reply, parsed into beanClass, to success, or the error
      * to failure, while a view is attached.

@@ -11,15 +11,7 @@ public class GetCodeBean {
         return result;
     }
 
-    public void setResult(String result) {
-        this.result = result;
-    }
-
     public int getTemplateParam() {
         return templateParam;
-    }
-
-    public void setTemplateParam(int templateParam) {
-        this.templateParam = templateParam;
     }
 }

@@ -18,23 +18,11 @@ public class HomeLikeEvenBean {
         return typestring;
     }
 
-    public void setTypestring(String typestring) {
-        this.typestring = typestring;
-    }
-
     public int getX() {
         return x;
     }
 
-    public void setX(int x) {
-        this.x = x;
-    }
-
     public int getY() {
         return y;
-    }
-
-    public void setY(int y) {
-        this.y = y;
     }
 }

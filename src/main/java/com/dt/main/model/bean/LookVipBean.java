@@ -1,16 +1,7 @@
 package com.dt.main.model.bean;
 
 /**
- * Reply of Api.LookVip: code 1 only for a member.
+ * Reply of Api.LookVip: code 1 only for a member; the same reply as DeleteAllBean.
  */
-public class LookVipBean {
-    private int code;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
+public class LookVipBean extends DeleteAllBean {
 }

@@ -11,15 +11,7 @@ public class OpenAdBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public int getEditiongg() {
         return editiongg;
-    }
-
-    public void setEditiongg(int editiongg) {
-        this.editiongg = editiongg;
     }
 }

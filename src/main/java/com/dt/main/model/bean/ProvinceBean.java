@@ -16,15 +16,7 @@ public class ProvinceBean {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public int getMimg() {
         return mimg;
-    }
-
-    public void setMimg(int mimg) {
-        this.mimg = mimg;
     }
 }

@@ -11,15 +11,7 @@ public class QRCodeTextBean {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public String getRwmdz() {
         return rwmdz;
-    }
-
-    public void setRwmdz(String rwmdz) {
-        this.rwmdz = rwmdz;
     }
 }

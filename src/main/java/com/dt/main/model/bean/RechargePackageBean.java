@@ -13,16 +13,8 @@ public class RechargePackageBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -37,32 +29,16 @@ public class RechargePackageBean {
             return setmealName;
         }
 
-        public void setSetmealName(String setmealName) {
-            this.setmealName = setmealName;
-        }
-
         public double getSjPrice() {
             return sjPrice;
-        }
-
-        public void setSjPrice(double sjPrice) {
-            this.sjPrice = sjPrice;
         }
 
         public double getCkPrice() {
             return ckPrice;
         }
 
-        public void setCkPrice(double ckPrice) {
-            this.ckPrice = ckPrice;
-        }
-
         public String getSetmealDescribe() {
             return setmealDescribe;
-        }
-
-        public void setSetmealDescribe(String setmealDescribe) {
-            this.setmealDescribe = setmealDescribe;
         }
     }
 }

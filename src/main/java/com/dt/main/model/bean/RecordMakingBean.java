@@ -14,16 +14,8 @@ public class RecordMakingBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<DatasBean> getDatas() {
         return datas;
-    }
-
-    public void setDatas(List<DatasBean> datas) {
-        this.datas = datas;
     }
 
     public static class DatasBean {
@@ -39,48 +31,24 @@ public class RecordMakingBean {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getRwmaAddress() {
             return rwmaAddress;
-        }
-
-        public void setRwmaAddress(String rwmaAddress) {
-            this.rwmaAddress = rwmaAddress;
         }
 
         public String getRwmaContent() {
             return rwmaContent;
         }
 
-        public void setRwmaContent(String rwmaContent) {
-            this.rwmaContent = rwmaContent;
-        }
-
         public Date getRwmaStartTime() {
             return rwmaStartTime;
-        }
-
-        public void setRwmaStartTime(Date rwmaStartTime) {
-            this.rwmaStartTime = rwmaStartTime;
         }
 
         public int getRwmaType() {
             return rwmaType;
         }
 
-        public void setRwmaType(int rwmaType) {
-            this.rwmaType = rwmaType;
-        }
-
         public boolean getBooChick() {
             return booChick;
-        }
-
-        public void setBooChick(boolean booChick) {
-            this.booChick = booChick;
         }
     }
 }

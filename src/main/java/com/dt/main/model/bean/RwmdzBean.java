@@ -13,8 +13,4 @@ public class RwmdzBean {
     public String getRwmdz() {
         return rwmdz;
     }
-
-    public void setRwmdz(String rwmdz) {
-        this.rwmdz = rwmdz;
-    }
 }

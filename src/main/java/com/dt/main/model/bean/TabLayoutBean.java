@@ -1,15 +1,13 @@
 package com.dt.main.model.bean;
 
+import com.dt.main.view.main.abs.HomeTabBean;
+
 /**
- * A template tab: title, template type and its position.
+ * A template tab: title, template type and its position, as HomeTabBean.
  */
-public class TabLayoutBean {
-    public String name;
-    public int type;
-    public int index;
+public class TabLayoutBean extends HomeTabBean {
 
     public TabLayoutBean(String name, int type) {
-        this.name = name;
-        this.type = type;
+        super(name, type);
     }
 }

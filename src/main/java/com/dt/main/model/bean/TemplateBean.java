@@ -13,16 +13,8 @@ public class TemplateBean {
         return result;
     }
 
-    public void setResult(String result) {
-        this.result = result;
-    }
-
     public List<DatasBean> getDatas() {
         return datas;
-    }
-
-    public void setDatas(List<DatasBean> datas) {
-        this.datas = datas;
     }
 
     public static class DatasBean {
@@ -34,24 +26,12 @@ public class TemplateBean {
             return imageModeAddress;
         }
 
-        public void setImageModeAddress(String imageModeAddress) {
-            this.imageModeAddress = imageModeAddress;
-        }
-
         public int getEwmX() {
             return ewmX;
         }
 
-        public void setEwmX(int ewmX) {
-            this.ewmX = ewmX;
-        }
-
         public int getEwmY() {
             return ewmY;
-        }
-
-        public void setEwmY(int ewmY) {
-            this.ewmY = ewmY;
         }
     }
 }

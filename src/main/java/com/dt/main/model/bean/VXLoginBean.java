@@ -1,16 +1,7 @@
 package com.dt.main.model.bean;
 
 /**
- * WeChat login reply: code 1 means logged in.
+ * WeChat login reply: code 1 means logged in; the same reply as DeleteAllBean.
  */
-public class VXLoginBean {
-    private int code;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
+public class VXLoginBean extends DeleteAllBean {
 }

@@ -8,9 +8,6 @@ public class WXLoginEvent {
     public int type;
     public String code;
 
-    public WXLoginEvent() {
-    }
-
     public WXLoginEvent(String name, int type, String code) {
         this.name = name;
         this.type = type;
