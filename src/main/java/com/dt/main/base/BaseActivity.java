@@ -78,9 +78,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (loadingDialog.isShowing()) {
-            loadingDialog.close();
-        }
+        hideLoadDialog();
         if (mPresenter != null) {
             mPresenter.detachView();
         }

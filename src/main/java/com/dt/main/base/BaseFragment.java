@@ -86,9 +86,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (loadingDialog.isShowing()) {
-            loadingDialog.close();
-        }
+        hideLoadDialog();
         if (mPresenter != null) {
             mPresenter.detachView();
         }
