@@ -150,18 +150,20 @@ public class HomePageActivity extends FragmentActivity {
                     public void onNext(ResponseBody responseBody) {
                         try {
                             Gson gson = new Gson();
-                            // An IOException while reading the body is only printed, and
-                            // onHomeSuccess is not called.
+                            // An IOException while reading the body skips onHomeSuccess and
+                            // only closes the loading dialog.
                             Object object = gson.fromJson(responseBody.string(), GetAPKBean.class);
                             onHomeSuccess(object);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            hideLoadDialog();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (!NetUtil.isNetworkAvailable(HomePageActivity.this)) {
+                            hideLoadDialog();
                             ToastUtils.showToast(HomePageActivity.this, "网络请求失败，请检查您的网络设置");
                         }else if (e!=null){
                             hideLoadDialog();

@@ -134,4 +134,11 @@ public class StrartActivity extends BaseActivity<HomePresenter> implements IHome
 
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen that was left no longer leads on.
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -115,6 +115,28 @@ public abstract class AppTestCase {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Whether a loading dialog is on screen. */
+    protected static boolean loadingShown() {
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d instanceof com.dt.main.utils.LoadingDialog && d.isShowing());
+    }
+
+    /**
+     * From now on requests reach, in place of the server, a port that takes them and answers
+     * nothing; closing the returned socket fails them, as a server gone down would.
+     */
+    protected static java.net.ServerSocket serverDown() throws Exception {
+        java.net.ServerSocket down = new java.net.ServerSocket(0);
+        System.setProperty("http.proxyPort", String.valueOf(down.getLocalPort()));
+        // Connections still open to the server would reach it.
+        java.lang.reflect.Field field = com.dt.main.utils.RetrofitManager.class.getDeclaredField("mRetrofit");
+        field.setAccessible(true);
+        ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) field.get(com.dt.main.utils.RetrofitManager.getInstance()))
+                .callFactory()).connectionPool().evictAll();
+        com.lzy.okgo.OkGo.getOkHttpClient().connectionPool().evictAll();
+        return down;
+    }
+
     /** Logs the phone in on the server and stores the user as LoginActivity does; returns its id. */
     protected int loggedIn(String phone) throws Exception {
         okhttp3.RequestBody body = new okhttp3.FormBody.Builder().add("userTelephone", phone)

@@ -10,11 +10,14 @@ import com.dt.main.view.activity.FeedbackActivity;
 import com.dt.main.view.activity.HelpCenterActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J18 feedback, J19 about, J20 help centre. */
@@ -43,6 +46,19 @@ public class FeedbackAboutHelpTest extends AppTestCase {
         Map<String, String> sent = got.get(got.size() - 1);
         assertEquals("扫码太慢了", sent.get("description"));
         assertEquals("fb@example.com", sent.get("telephone"));
+    }
+
+    @Test
+    public void feedbackTheServerDoesNotTakeIsNotThanked() throws Exception {
+        FeedbackActivity screen = start(FeedbackActivity.class);
+        ((TextView) screen.findViewById(R.id.feed_edit)).setText("无法保存");
+        ((TextView) screen.findViewById(R.id.inputEmail)).setText("13800001801");
+        try (ServerSocket down = serverDown()) {
+            ShadowToast.reset();
+            screen.findViewById(R.id.feedbackSubmit).performClick();
+        }
+        waitForToast("提交失败，请稍后重试");
+        assertFalse(ShadowToast.showedToast("提交成功，感谢您的反馈"));
     }
 
     @Test

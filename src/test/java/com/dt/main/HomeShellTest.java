@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -27,6 +28,7 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -110,6 +113,18 @@ public class HomeShellTest extends AppTestCase {
         } finally {
             controller.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void updateCheckFailingOfflineClosesTheLoadingDialog() throws Exception {
+        loggedIn("13800000702");
+        try (ServerSocket down = serverDown()) {
+            start(HomePageActivity.class);
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
+                    .setActiveNetworkInfo(null);
+        }
+        waitForToast("网络请求失败，请检查您的网络设置");
+        assertFalse(loadingShown());
     }
 
     @Test

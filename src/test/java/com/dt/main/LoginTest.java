@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.dt.main.model.api.Api;
 import com.dt.main.model.bean.LoginBean;
-import com.dt.main.utils.LoadingDialog;
 import com.dt.main.utils.RetrofitManager;
 import com.dt.main.utils.SharedPreferencesUtil;
 import com.dt.main.view.activity.LoginActivity;
@@ -20,7 +19,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -99,6 +97,9 @@ public class LoginTest extends AppTestCase {
         int logins = server.received(Api.login).size();
         clickForToast(R.id.login, "请先勾选使用用户服务协议和隐私政策");
         ((CheckBox) activity.findViewById(R.id.loginCheckBox)).setChecked(true);
+        type(R.id.phone, "admin");
+        clickForToast(R.id.login, "请输入正确手机号");
+        type(R.id.phone, "13800000022");
         clickForToast(R.id.login, "请输入验证码");
         type(R.id.verificationCode, String.valueOf(code + 1));
         clickForToast(R.id.login, "输入验证码错误");
@@ -145,7 +146,7 @@ public class LoginTest extends AppTestCase {
         activity = start(LoginActivity.class);
         type(R.id.phone, "186-1234-5678");
         clickForToast(R.id.getcode, "验证码获取失败");
-        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+        assertFalse(loadingShown());
 
         int code = requestCode("13899990000");
         ((CheckBox) activity.findViewById(R.id.loginCheckBox)).setChecked(true);

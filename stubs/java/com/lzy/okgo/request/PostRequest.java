@@ -61,7 +61,7 @@ public class PostRequest<T> {
         OkGo.getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(callback, null, e);
+                if (!call.isCanceled()) deliver(callback, null, e);
             }
 
             @Override

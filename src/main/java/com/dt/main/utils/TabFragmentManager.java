@@ -56,12 +56,12 @@ public class TabFragmentManager implements View.OnClickListener {
     }
 
     public void showSelect(int position) {
-        selectPosition = position;
         boolean canChange = true;
         if (onCanSelectTabListener != null) {
             canChange = onCanSelectTabListener.onCanSelectTab(position);
         }
         if (canChange) {
+            selectPosition = position;
             setMainBottomSelected();
             tabViews[position].setSelected(true);
             showFragment(position);

@@ -10,7 +10,7 @@ public class ToastUtils {
 
     public static void showToast(Context cx, String msg) {
         if (toast == null)
-            toast = Toast.makeText(cx, msg, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(cx.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         else {
             toast.setText(msg);
             toast.setDuration(Toast.LENGTH_SHORT);

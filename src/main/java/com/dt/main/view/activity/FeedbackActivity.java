@@ -169,10 +169,8 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
                     // hideLoadDialog closes the dialog only if it is showing.
                     hideLoadDialog();
                 } else {
-                    // The success toast appears as soon as the request is queued, not when the
-                    // server answers; the callback's onSuccess does nothing.
+                    // The thank-you toast appears once the server has answered.
                     httpFeedback();
-                    ToastUtils.showToast(this,"提交成功，感谢您的反馈");
                 }
                 break;
         }
@@ -214,7 +212,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 
     /**
      * Values are sent as strings: the contact field goes in as telephone, email is empty and appid
-     * is fixed at "7", not the stored appid.
+     * is the stored appid.
      */
     private void httpFeedback() {
         Map<String, String> params = new ArrayMap<>();
@@ -222,11 +220,17 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
         params.put("telephone",""+inputEmail.getText().toString());
         params.put("email",""+"");
         params.put("description",""+inputQuestion.getText().toString());
-        params.put("appid","7");
+        params.put("appid",""+appid);
         OkGoPost(this, "http://www.feedback-host.example/fuzhu_web/feedback/insertfeedback.action", params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                ToastUtils.showToast(FeedbackActivity.this,"提交成功，感谢您的反馈");
+            }
 
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                ToastUtils.showToast(FeedbackActivity.this,"提交失败，请稍后重试");
             }
         });
     }
@@ -238,5 +242,11 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
         PostRequest postRequest = (PostRequest) tag.params(params);
 
         postRequest.execute(stringCallback);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
     }
 }

@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
+import com.dt.main.BuildConfig;
 import com.dt.main.HomePageActivity;
 import com.dt.main.R;
 import com.dt.main.base.BaseActivity;
@@ -215,6 +216,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
                 count = 0;
                 BaseUtils.start(this, HomePageActivity.class);
                 finish();
+            } else {
+                hideLoadDialog();
+                showToast("登录失败");
             }
         }
         if (result instanceof VXLoginBean) {
@@ -224,6 +228,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
                 showToast("登录成功");
                 BaseUtils.start(this, HomePageActivity.class);
                 finish();
+            } else {
+                hideLoadDialog();
+                showToast("登录失败");
             }
         }
     }
@@ -266,7 +273,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
                 }
                 String phoneText = phone.getText().toString().trim();
                 String codeText = verificationCode.getText().toString().trim();
-                if (phoneText.equals("admin")) {
+                if (BuildConfig.DEBUG && phoneText.equals("admin")) {
                     showLoadDialog();
                     Map<String, Object> map = new HashMap<>();
                     map.put("userTelephone", phoneText);

@@ -69,6 +69,8 @@ public class PrivacyClauseActivity extends BaseActivity<HomePresenter> implement
         // The "type" extra must be present: initData switches on it, and a switch on a null String
         // throws NullPointerException.
         typeTitle = getIntent().getStringExtra("type");
+        wcc = new WebChromeClientRingTone();
+        webView.setWebChromeClient(wcc);
     }
 
     @Override
