@@ -113,6 +113,16 @@ public class MemberCodeTest extends AppTestCase {
     }
 
     @Test
+    public void memberOnAScreenOpenedWithoutATypeCanTapSelect() throws Exception {
+        member("13800001204");
+        allFilesAccess(true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        VIPCodeActivity activity = start(VIPCodeActivity.class);
+        assertEquals("生成二维码", ((TextView) activity.findViewById(R.id.includeTitle)).getText().toString());
+        activity.findViewById(R.id.vip_button3).performClick();
+    }
+
+    @Test
     public void memberUploadsAPickedPictureOrFile() throws Exception {
         int userId = member("13800001203");
         allFilesAccess(true);

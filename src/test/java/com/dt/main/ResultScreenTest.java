@@ -5,7 +5,6 @@ import android.os.Environment;
 import android.widget.ImageView;
 
 import com.dt.main.model.bean.RwmdzBean;
-import com.dt.main.utils.LoadingDialog;
 import com.dt.main.utils.ShareImageCodeDialog;
 import com.dt.main.view.activity.GenerateQRcodeActivity;
 import com.dt.main.view.activity.LookCodeActivity;
@@ -63,9 +62,11 @@ public class ResultScreenTest extends AppTestCase {
             assertTrue(dialog instanceof ShareImageCodeDialog && dialog.isShowing());
             dialog.findViewById(id).performClick();
             assertFalse(dialog.isShowing());
-            assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing()));
-            // The picture is fetched for WeChat off the main thread; no WeChat app takes it.
+            assertTrue(loadingShown());
+            // The picture is fetched for WeChat off the main thread; no WeChat app takes it, and
+            // the loading dialog closes.
             waitFor(() -> server.received(picture).size() > fetched);
+            waitFor(() -> !loadingShown());
         }
     }
 

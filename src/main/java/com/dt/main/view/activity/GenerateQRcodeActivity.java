@@ -40,6 +40,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -149,13 +150,18 @@ public class GenerateQRcodeActivity extends BaseActivity<HomePresenter> implemen
                     public void onOK1Click() {
                         // Option 1 sends to a chat and option 2 to the timeline. Both download the
                         // image, so they run off the main thread. The loading dialog is hidden
-                        // only in onResume, after returning from WeChat.
+                        // once the send is done, whether or not WeChat took it.
                         showLoadDialog();
                         new AsyncTask<Void, Void, Void>() {
                             @Override
                             protected Void doInBackground(Void... voids) {
                                 sendImageFoWX();
                                 return null;
+                            }
+
+                            @Override
+                            protected void onPostExecute(Void result) {
+                                hideLoadDialog();
                             }
                         }.execute();
                     }
@@ -168,6 +174,11 @@ public class GenerateQRcodeActivity extends BaseActivity<HomePresenter> implemen
                             protected Void doInBackground(Void... voids) {
                                 sendImageToWX();
                                 return null;
+                            }
+
+                            @Override
+                            protected void onPostExecute(Void result) {
+                                hideLoadDialog();
                             }
                         }.execute();
                     }
@@ -287,19 +298,25 @@ public class GenerateQRcodeActivity extends BaseActivity<HomePresenter> implemen
     private Bitmap getUrlBitmap() {
         try {
             URL pictureUrl = new URL(rwmdz);
-            Bitmap bitmap = BitmapFactory.decodeStream(pictureUrl.openConnection().getInputStream());
+            Bitmap bitmap;
+            try (InputStream in = pictureUrl.openConnection().getInputStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
             //并进行缩放
             int oldSize = bitmap.getByteCount();
             //设置想要的大小
             int newSize = 4096 * 1000;
             // The limit is 4,096,000 bytes. For a 2000x1500 ARGB_8888 image (12,000,000 bytes),
             // 12,000,000 / 4,096,000 = 2, so the image is downloaded again and decoded at 1000x750
-            // (3,000,000 bytes). The sample size divides each side, so memory drops by its square.
+            // (3,000,000 bytes). The sample size divides each side, so memory drops by its square;
+            // it is at least 2, as an image over the limit must shrink.
             if (oldSize > newSize) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inSampleSize = oldSize / newSize;
+                options.inSampleSize = Math.max(2, oldSize / newSize);
                 options.inJustDecodeBounds = false;
-                bitmap = BitmapFactory.decodeStream(pictureUrl.openConnection().getInputStream(), null, options);
+                try (InputStream in = pictureUrl.openConnection().getInputStream()) {
+                    bitmap = BitmapFactory.decodeStream(in, null, options);
+                }
             }
             return bitmap;
         } catch (Exception e) {

@@ -347,8 +347,10 @@ public class MakingQRcodeActivity extends Activity implements View.OnClickListen
                                 onEditSuccess(qrCodeTextBean);
 
                             } catch (IOException e) {
-                                // An IOException from reading the body is only printed.
+                                // An IOException from reading the body fails the request.
                                 e.printStackTrace();
+                                dialogUtil.close();
+                                ToastUtils.showToast(MakingQRcodeActivity.this, "生成二维码失败,请重试!");
                             }
                         } else {
                             dialogUtil.close();
@@ -369,9 +371,8 @@ public class MakingQRcodeActivity extends Activity implements View.OnClickListen
 
     private void onEditSuccess(QRCodeTextBean registerResultBean) {
         String message = registerResultBean.getMessage();
-        // Only the message "success" closes the dialog and moves on. The comparison assumes
-        // getMessage is non-null.
-        if (message.equals("success")) {
+        // Only the message "success" moves on; any other message, or none, is a failure.
+        if ("success".equals(message)) {
             //传递rwmdz
             dialogUtil.close();
             if (SharedPreferencesUtil.getInt(MakingQRcodeActivity.this, "Editiongg", 0) == 1) {
@@ -389,6 +390,9 @@ public class MakingQRcodeActivity extends Activity implements View.OnClickListen
                 //直接跳转页面
                 BaseUtils.start(MakingQRcodeActivity.this, GenerateQRcodeActivity.class);
             }
+        } else {
+            dialogUtil.close();
+            ToastUtils.showToast(MakingQRcodeActivity.this, "生成二维码失败,请重试!");
         }
     }
 

@@ -329,6 +329,9 @@ public class VIPCodeActivity extends BaseActivity<EditPresenter> implements IEdi
                     break;
                 case R.id.vip_button3:
                     //选择文件并上传
+                    if (vipCodeType == null) {
+                        break;
+                    }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (!Environment.isExternalStorageManager()) {
                             Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
@@ -474,6 +477,8 @@ public class VIPCodeActivity extends BaseActivity<EditPresenter> implements IEdi
                         postData(list2);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        dialogUtil.close();
+                        ToastUtils.showToast(VIPCodeActivity.this, "生成二维码失败,请重试!");
                     }
 
                     break;
@@ -492,7 +497,7 @@ public class VIPCodeActivity extends BaseActivity<EditPresenter> implements IEdi
                 final String s = response.body();
                 Gson gson = new Gson();
                 PathBean pathBean = gson.fromJson(s, PathBean.class);
-                if (pathBean.getMessage().equals("success")) {
+                if ("success".equals(pathBean.getMessage())) {
                     dialogUtil.close();
                     final String rwmdz = pathBean.getRwmdz();
                     //事件总线传递数据
@@ -552,26 +557,22 @@ public class VIPCodeActivity extends BaseActivity<EditPresenter> implements IEdi
     }
 
     public File readBytesToFile(Uri fileUri, String localFile) throws IOException {
-        InputStream inputStream = this.getContentResolver().openInputStream(fileUri);
         //先将文件读入内存
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        byte[] btArr = new byte[1024];
-        int readLen = 0;
-        while ((readLen = inputStream.read(btArr)) != -1) {
-            bos.write(btArr, 0, readLen);
+        try (InputStream inputStream = this.getContentResolver().openInputStream(fileUri)) {
+            byte[] btArr = new byte[1024];
+            int readLen = 0;
+            while ((readLen = inputStream.read(btArr)) != -1) {
+                bos.write(btArr, 0, readLen);
+            }
         }
         //再将内存中的数据写到文件中
         File file = new File(localFile);
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
-        FileOutputStream fos;
-        try {
-            fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(bos.toByteArray());
-            fos.close();
-        } catch (IOException e) {
-            e.printStackTrace();
         }
 
         return file;
@@ -596,7 +597,7 @@ public class VIPCodeActivity extends BaseActivity<EditPresenter> implements IEdi
         if (NetUtil.isNetworkAvailable(this)) {
             if (data instanceof QRCodeTextBean) {
                 QRCodeTextBean qrCodeTextBean = (QRCodeTextBean) data;
-                if (qrCodeTextBean.getMessage().equals("success")) {
+                if ("success".equals(qrCodeTextBean.getMessage())) {
                     hideLoadDialog();
                     if (SharedPreferencesUtil.getInt(VIPCodeActivity.this, "Editiongg", 0) == 1) {
                         final String rwmdz = qrCodeTextBean.getRwmdz();
@@ -609,6 +610,9 @@ public class VIPCodeActivity extends BaseActivity<EditPresenter> implements IEdi
                         EventBus.getDefault().postSticky(new RwmdzBean(rwmdz));
                         BaseUtils.start(VIPCodeActivity.this, GenerateQRcodeActivity.class);
                     }
+                } else {
+                    hideLoadDialog();
+                    ToastUtils.showToast(VIPCodeActivity.this, "生成二维码失败,请重试!");
                 }
             }
         } else {

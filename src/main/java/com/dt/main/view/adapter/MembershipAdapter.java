@@ -75,10 +75,12 @@ public class MembershipAdapter extends BaseAdapter {
             // strike-through.
             viewHolder.openingMoneys.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             // The background set here is always replaced by the selection check below; only the
-            // tui visibility lasts.
+            // tui visibility lasts, so each bind sets it.
             if (memberBean.getS1().equals("连续包月")) {
                 viewHolder.tui.setVisibility(View.VISIBLE);
                 viewHolder.layout.setBackgroundResource(R.drawable.openingbg);
+            } else {
+                viewHolder.tui.setVisibility(View.GONE);
             }
         }
 

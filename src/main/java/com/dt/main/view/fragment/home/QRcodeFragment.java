@@ -292,9 +292,8 @@ public class QRcodeFragment extends BaseFragment<HomePresenter> implements IHome
     public void onHomeSuccess(Object object) {
         if (object instanceof QRCodeTextBean) {
             QRCodeTextBean a = (QRCodeTextBean) object;
-            // Only a "success" message hides the dialog and moves on; any other message returns
-            // with the dialog still shown.
-            if (a.getMessage().equals("success")) {
+            // Only a "success" message moves on; any other message, or none, is a failure.
+            if ("success".equals(a.getMessage())) {
                 hideLoadDialog();
                 /*广告版本*/
                 if (SharedPreferencesUtil.getInt(getActivity(), "Editiongg", 0)==1) {
@@ -317,6 +316,9 @@ public class QRcodeFragment extends BaseFragment<HomePresenter> implements IHome
                     EventBus.getDefault().postSticky(new RwmdzBean(rwmdz));
                     BaseUtils.start(getActivity(), GenerateQRcodeActivity.class);
                 }
+            } else {
+                hideLoadDialog();
+                ToastUtils.showToast(getActivity(), "生成二维码失败,请重试!");
             }
 
         }

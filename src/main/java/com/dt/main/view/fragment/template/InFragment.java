@@ -72,8 +72,8 @@ public class InFragment extends BaseFragment<HomePresenter> implements IHomeCont
     public void onHomeSuccess(Object data) {
         if (data instanceof  TemplateBean){
             TemplateBean bean=(TemplateBean)data;
-            // Only a TemplateBean whose result equals "success" fills the grid and closes the
-            // loading dialog.
+            // Only a TemplateBean whose result equals "success" fills the grid; any result closes
+            // the loading dialog.
             if (bean.getResult().equals("success")){
                 List<TemplateBean.DatasBean>datas=bean.getDatas();
                 List<TemplateBean.DatasBean> rDatas=new ArrayList<>();
@@ -86,6 +86,8 @@ public class InFragment extends BaseFragment<HomePresenter> implements IHomeCont
                 inAdapter.setData(rDatas);
                 // The adapter is attached only once data has arrived.
                 recyclerView.setAdapter(inAdapter);
+                hideLoadDialog();
+            } else {
                 hideLoadDialog();
             }
         }
