@@ -129,12 +129,17 @@ public abstract class AppTestCase {
         java.net.ServerSocket down = new java.net.ServerSocket(0);
         System.setProperty("http.proxyPort", String.valueOf(down.getLocalPort()));
         // Connections still open to the server would reach it.
-        java.lang.reflect.Field field = com.dt.main.utils.RetrofitManager.class.getDeclaredField("mRetrofit");
-        field.setAccessible(true);
-        ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) field.get(com.dt.main.utils.RetrofitManager.getInstance()))
-                .callFactory()).connectionPool().evictAll();
+        retrofitClient().connectionPool().evictAll();
         com.lzy.okgo.OkGo.getOkHttpClient().connectionPool().evictAll();
         return down;
+    }
+
+    /** The OkHttp client behind RetrofitManager (a private field). */
+    protected static okhttp3.OkHttpClient retrofitClient() throws Exception {
+        java.lang.reflect.Field field = com.dt.main.utils.RetrofitManager.class.getDeclaredField("mRetrofit");
+        field.setAccessible(true);
+        return (okhttp3.OkHttpClient) ((retrofit2.Retrofit) field.get(com.dt.main.utils.RetrofitManager.getInstance()))
+                .callFactory();
     }
 
     /** Logs the phone in on the server and stores the user as LoginActivity does; returns its id. */

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.dt.main.model.api.Api;
 import com.dt.main.model.bean.LoginBean;
-import com.dt.main.utils.RetrofitManager;
 import com.dt.main.utils.SharedPreferencesUtil;
 import com.dt.main.view.activity.LoginActivity;
 import com.dt.main.wxapi.WXEntryActivity;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
@@ -29,7 +27,6 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import retrofit2.Retrofit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -123,11 +120,8 @@ public class LoginTest extends AppTestCase {
         assertTrue(SharedPreferencesUtil.getBoolean(ctx(), "b"));
 
         // From now on RetrofitManager's interceptor adds the stored user's headers to each request.
-        Field field = RetrofitManager.class.getDeclaredField("mRetrofit");
-        field.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) ((Retrofit) field.get(RetrofitManager.getInstance())).callFactory();
         Request[] seen = new Request[1];
-        client = client.newBuilder().addNetworkInterceptor(chain -> {
+        OkHttpClient client = retrofitClient().newBuilder().addNetworkInterceptor(chain -> {
             seen[0] = chain.request();
             return chain.proceed(chain.request());
         }).build();
