@@ -213,7 +213,7 @@ public class HomePageActivity extends FragmentActivity {
                         // With no address, OK does nothing. Otherwise the address is opened with
                         // an ACTION_VIEW intent.
                         if (address!=null){
-                            Intent intent= new Intent("android.intent.action.VIEW", Uri.parse(address));
+                            Intent intent= new Intent(Intent.ACTION_VIEW, Uri.parse(address));
                             startActivity(intent);
                         }
 

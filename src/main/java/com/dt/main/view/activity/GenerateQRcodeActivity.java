@@ -1,5 +1,6 @@
 package com.dt.main.view.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -252,7 +253,7 @@ public class GenerateQRcodeActivity extends BaseActivity<HomePresenter> implemen
         if (bmp != null) {
             WXImageObject imageObject = new WXImageObject(bmp);
             // 设置缩略图
-            Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 100, 100, true);
+            Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
             // This must come after both the image object and the thumbnail are built from bmp.
             bmp.recycle();
 
@@ -277,7 +278,7 @@ public class GenerateQRcodeActivity extends BaseActivity<HomePresenter> implemen
         if (bmp != null) {
             WXImageObject imageObject = new WXImageObject(bmp);
             // 设置缩略图
-            Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 100, 100, true);
+            Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
             bmp.recycle();
 
             WXMediaMessage msg = new WXMediaMessage();
@@ -394,9 +395,9 @@ public class GenerateQRcodeActivity extends BaseActivity<HomePresenter> implemen
         // request is pending and the save happens later in onRequestPermissionsResult. Returns
         // true when the save ran immediately.
         String[] PERMISSIONS_STORAGE = {
-                "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE"};
-        int permission = ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        int permission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permission != PackageManager.PERMISSION_GRANTED) {
             // 没有写文件的权限，去申请读写文件的权限，系统会弹出权限许可对话框
             ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE, req_Code);

@@ -26,6 +26,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.PersonalizationPrompt;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -453,7 +454,7 @@ public class MakingQRcodeActivity extends Activity implements View.OnClickListen
                 .setImageAcceptedSize(600, 300)
                 .supportRenderControl()
                 .setExpressViewAcceptedSize(350, 300)
-                .setNativeAdType(1)
+                .setNativeAdType(AdSlot.TYPE_BANNER)
                 .setAdCount(1)
                 .build();
         //请求广告，加载广告数据
@@ -556,17 +557,17 @@ public class MakingQRcodeActivity extends Activity implements View.OnClickListen
         mCreativeButton = (Button) view.findViewById(R.id.btn_native_creative);
         //根据广告类型，设置按钮文案
         switch (ad.getInteractionType()) {
-            case 4://下载类广告
+            case TTAdConstant.INTERACTION_TYPE_DOWNLOAD://下载类广告
                 ad.setActivityForDownloadApp(this);
                 mCreativeButton.setVisibility(View.VISIBLE);
                 ad.setDownloadListener(mDownloadListener); // 设置下载回调监听
                 break;
-            case 5://拨打电话类广告
+            case TTAdConstant.INTERACTION_TYPE_DIAL://拨打电话类广告
                 mCreativeButton.setVisibility(View.VISIBLE);
                 mCreativeButton.setText("立即拨打");
                 break;
-            case 3://落地页类广告
-            case 2://浏览器打开类型广告
+            case TTAdConstant.INTERACTION_TYPE_LANDING_PAGE://落地页类广告
+            case TTAdConstant.INTERACTION_TYPE_BROWSER://浏览器打开类型广告
                 mCreativeButton.setVisibility(View.VISIBLE);
                 mCreativeButton.setText("查看详情");
                 break;

@@ -24,6 +24,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.PersonalizationPrompt;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -537,7 +538,7 @@ public class QRcodeFragment extends BaseFragment<HomePresenter> implements IHome
                 .setImageAcceptedSize(600,300)
                 .supportRenderControl()
                 .setExpressViewAcceptedSize(350,300)//期望模板广告view的size
-                .setNativeAdType(1)
+                .setNativeAdType(AdSlot.TYPE_BANNER)
                 .setAdCount(1)
                 .build();
         //请求广告，对请求回调的广告作渲染处理
@@ -621,21 +622,21 @@ public class QRcodeFragment extends BaseFragment<HomePresenter> implements IHome
 
         mCreativeButton = bannerView.findViewById(R.id.btn_native_creative);
         int interactionType = ad.getInteractionType();
-        // Type 4 is a download ad and attaches mDownloadListener, which relabels the button while
-        // downloading. Type 5 is a call, and 2 and 3 open details. Any other type hides the button
-        // and shows a toast.
+        // A download ad attaches mDownloadListener, which relabels the button while downloading. A
+        // dial ad offers a call, and browser and landing-page ads open details. Any other type
+        // hides the button and shows a toast.
         switch (interactionType) {
-            case 4://下载类
+            case TTAdConstant.INTERACTION_TYPE_DOWNLOAD://下载类
                 ad.setActivityForDownloadApp(getActivity());
                 mCreativeButton.setVisibility(View.VISIBLE);
                 ad.setDownloadListener(mDownloadListener); // 注册下载监听器
                 break;
-            case 5://拨打电话类
+            case TTAdConstant.INTERACTION_TYPE_DIAL://拨打电话类
                 mCreativeButton.setVisibility(View.VISIBLE);
                 mCreativeButton.setText("立即拨打");
                 break;
-            case 2:
-            case 3:
+            case TTAdConstant.INTERACTION_TYPE_BROWSER:
+            case TTAdConstant.INTERACTION_TYPE_LANDING_PAGE:
                 mCreativeButton.setVisibility(View.VISIBLE);
                 mCreativeButton.setText("查看详情");
                 break;
