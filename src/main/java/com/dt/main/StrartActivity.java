@@ -50,8 +50,7 @@ public class StrartActivity extends BaseActivity<HomePresenter> implements IHome
                     //开屏广告参数：
                     String splash_rit = "YOUR_SPLASH_AD_ID";//开屏广告
                     intent.putExtra("splash_rit", splash_rit);
-                    boolean b = false;
-                    intent.putExtra("is_express", b);
+                    intent.putExtra("is_express", false);
                     boolean isHalfSize = false;
                     intent.putExtra("is_half_size", isHalfSize);
                     boolean isSplashClickEye = false;

@@ -82,7 +82,7 @@ public class ConfirmDialog extends Dialog {
         WindowManager.LayoutParams layoutParams = window.getAttributes();// 获得window窗口的属性
         // Sets the width to the full screen width, so a 1080 px wide screen gives a 1080 px
         // dialog.
-        layoutParams.width = 1 * context.getResources().getDisplayMetrics().widthPixels;// 设置窗口宽度为屏幕的宽度
+        layoutParams.width = context.getResources().getDisplayMetrics().widthPixels;// 设置窗口宽度为屏幕的宽度
         // Bottom gravity together with full width makes the dialog sit along the bottom edge.
         layoutParams.gravity = Gravity.BOTTOM;
         window.setAttributes(layoutParams);// 设置窗口的属性

@@ -17,10 +17,7 @@ public class GlideImageLoader extends ImageLoader {
 
     @Override
     public ImageView createImageView(Context context) {
-        ImageView imageView = (ImageView) super.createImageView(context);
-        // The result of the super call is replaced. The root of view_banner must be an ImageView,
-        // or the cast throws ClassCastException.
-        imageView = (ImageView) View.inflate(context,R.layout.view_banner,null);
-        return imageView;
+        // The root of view_banner must be an ImageView, or the cast throws ClassCastException.
+        return (ImageView) View.inflate(context,R.layout.view_banner,null);
     }
 }

@@ -32,11 +32,11 @@ public class ShareImageCodeDialog extends Dialog {
         View view = LayoutInflater.from(context).inflate(R.layout.share_dialog, null);
         this.setContentView(view);
         initWindow();
-        share1 = (LinearLayout) findViewById(R.id.share1);
-        share2 = (LinearLayout) findViewById(R.id.share2);
-        share3 = (LinearLayout) findViewById(R.id.share3);
-        share4 = (LinearLayout) findViewById(R.id.share4);
-        cuo = (ImageView) findViewById(R.id.cuo);
+        share1 = findViewById(R.id.share1);
+        share2 = findViewById(R.id.share2);
+        share3 = findViewById(R.id.share3);
+        share4 = findViewById(R.id.share4);
+        cuo = findViewById(R.id.cuo);
 
         share1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class ShareImageCodeDialog extends Dialog {
                 | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = context.getResources().getDisplayMetrics().widthPixels * 1;
+        params.width = context.getResources().getDisplayMetrics().widthPixels;
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
     }

@@ -30,8 +30,8 @@ public class UpdatedVersionDialog extends Dialog {
         View view = LayoutInflater.from(context).inflate(R.layout.updated_version_dialog, null);
         this.setContentView(view);
         initWindow();
-        xiaci = (TextView) findViewById(R.id.xiaci);
-        xiazai = (TextView) findViewById(R.id.xiazai);
+        xiaci = findViewById(R.id.xiaci);
+        xiazai = findViewById(R.id.xiazai);
 
 
         xiazai.setOnClickListener(new View.OnClickListener() {

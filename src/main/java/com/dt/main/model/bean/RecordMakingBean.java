@@ -25,7 +25,6 @@ public class RecordMakingBean {
         private Date rwmaStartTime;
         /** 0 expired, 1 normal, 2 invalidated. */
         private int rwmaType;
-        private boolean booChick;
 
         public int getId() {
             return id;
@@ -45,10 +44,6 @@ public class RecordMakingBean {
 
         public int getRwmaType() {
             return rwmaType;
-        }
-
-        public boolean getBooChick() {
-            return booChick;
         }
     }
 }

@@ -29,7 +29,6 @@ import com.dt.main.utils.statusbar.StatusBarUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -237,11 +236,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 
     public void OkGoPost(Context context, String url, Map<String, String> params, StringCallback stringCallback) {
         // Tagging with the context lets OkGo requests be cancelled by that tag.
-        PostRequest tag = OkGo.<String>post(url).tag(context);
-
-        PostRequest postRequest = (PostRequest) tag.params(params);
-
-        postRequest.execute(stringCallback);
+        OkGo.<String>post(url).tag(context).params(params).execute(stringCallback);
     }
 
     @Override

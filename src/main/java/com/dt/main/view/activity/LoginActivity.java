@@ -83,7 +83,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    Integer obj = (Integer) msg.obj;
                     if (time > 1) {
                         time--;
                         handler.sendEmptyMessageDelayed(0, 1000);

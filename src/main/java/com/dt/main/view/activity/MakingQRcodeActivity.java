@@ -173,19 +173,17 @@ public class MakingQRcodeActivity extends Activity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.making_button:
                 String editContent = makingedit.getText().toString();
-                String code;
                 // Nothing is sent while the shown makingedit is empty; Wi-Fi and business cards
                 // hide it and take their content from textList.
                 if (editContent.length() == 0 && making_ok.getVisibility() == View.VISIBLE) {
                     ToastUtils.showToast(this, "请输入文本");
                     return;
                 }
-                code = codetype;
                 // Without a makingcodetype extra no request is built.
-                if (code == null) {
+                if (codetype == null) {
                     break;
                 }
-                switch (code) {
+                switch (codetype) {
                     case "WIFI":
                         dialogUtil.show();
                         Map<String, Object> map = new HashMap<>();
@@ -521,15 +519,15 @@ public class MakingQRcodeActivity extends Activity implements View.OnClickListen
      */
     private void setAdData(View view, TTNativeAd ad) {
         //广告标题
-        TextView adTitle = (TextView) view.findViewById(R.id.tv_native_ad_title);
+        TextView adTitle = view.findViewById(R.id.tv_native_ad_title);
         adTitle.setText(ad.getTitle());
 
         //广告描述
-        TextView adDesc = (TextView) view.findViewById(R.id.tv_native_ad_desc);
+        TextView adDesc = view.findViewById(R.id.tv_native_ad_desc);
         adDesc.setText(ad.getDescription());
 
         //广告不喜欢
-        ImageView dislike = (ImageView) view.findViewById(R.id.img_native_dislike);
+        ImageView dislike = view.findViewById(R.id.img_native_dislike);
         // Always called with false here, so the SDK default dislike dialog is used.
         bindDislikeAction(ad, dislike, false);
 
@@ -540,7 +538,7 @@ public class MakingQRcodeActivity extends Activity implements View.OnClickListen
         if (ad.getImageList() != null && !ad.getImageList().isEmpty()) {
             TTImage image = ad.getImageList().get(0);
             if (image != null && image.isValid()) {
-                ImageView img = (ImageView) view.findViewById(R.id.iv_native_image);
+                ImageView img = view.findViewById(R.id.iv_native_image);
                 clickViewList.add(img);
                 Glide.with(this).load(image.getImageUrl()).into(img);
             }
@@ -549,12 +547,12 @@ public class MakingQRcodeActivity extends Activity implements View.OnClickListen
         //广告图标
         TTImage icon = ad.getIcon();
         if (icon != null && icon.isValid()) {
-            ImageView iv = (ImageView) view.findViewById(R.id.iv_native_icon);
+            ImageView iv = view.findViewById(R.id.iv_native_icon);
             Glide.with(this).load(icon.getImageUrl()).into(iv);
         }
 
         //可点击的视图区域，响应点击事件，如跳转落地页、拨打电话等
-        mCreativeButton = (Button) view.findViewById(R.id.btn_native_creative);
+        mCreativeButton = view.findViewById(R.id.btn_native_creative);
         //根据广告类型，设置按钮文案
         switch (ad.getInteractionType()) {
             case TTAdConstant.INTERACTION_TYPE_DOWNLOAD://下载类广告
@@ -581,7 +579,7 @@ public class MakingQRcodeActivity extends Activity implements View.OnClickListen
         viewList.add(view);
 
         //广告标识
-        ImageView logo = (ImageView) view.findViewById(R.id.iv_native_ad_logo);
+        ImageView logo = view.findViewById(R.id.iv_native_ad_logo);
         logo.setImageBitmap(ad.getAdLogo());
 
         //创意按钮区域

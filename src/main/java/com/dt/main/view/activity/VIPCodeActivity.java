@@ -66,7 +66,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -527,10 +526,10 @@ public class VIPCodeActivity extends BaseActivity<EditPresenter> implements IEdi
         params.put("rwmaUserid", String.valueOf(getUserId()));
         params.put("rwmDateNumber", String.valueOf(periodOfValidity));
 
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(url)
-                .tag(context))
-                .params(params))
-                .addFileParams("upfile", list))
+        OkGo.<String>post(url)
+                .tag(context)
+                .params(params)
+                .addFileParams("upfile", list)
                 .execute(callback);
 
     }
@@ -740,14 +739,14 @@ public class VIPCodeActivity extends BaseActivity<EditPresenter> implements IEdi
             if (image != null && image.isValid()) {
                 ImageView imageView = view.findViewById(R.id.iv_native_image);
                 imageViews.add(imageView);
-                Glide.with(this).load(image.getImageUrl()).into((imageView));
+                Glide.with(this).load(image.getImageUrl()).into(imageView);
             }
         }
         //绑定Icon素材
         TTImage icon = ad.getIcon();
         if (icon != null && icon.isValid()) {
             ImageView iv = view.findViewById(R.id.iv_native_icon);
-            Glide.with(this).load(icon.getImageUrl()).into((iv));
+            Glide.with(this).load(icon.getImageUrl()).into(iv);
         }
 
         mCreativeButton = view.findViewById(R.id.btn_native_creative);
@@ -780,7 +779,7 @@ public class VIPCodeActivity extends BaseActivity<EditPresenter> implements IEdi
         logoImage.setImageBitmap(ad.getAdLogo());
         creativeViews.add(mCreativeButton);
 
-        ad.registerViewForInteraction((ViewGroup) view, imageViews, clickViews, creativeViews, (View) dislike, new TTNativeAd.AdInteractionListener() {
+        ad.registerViewForInteraction((ViewGroup) view, imageViews, clickViews, creativeViews, dislike, new TTNativeAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {
                 if (ad != null) {

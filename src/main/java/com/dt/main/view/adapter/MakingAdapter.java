@@ -53,12 +53,11 @@ public class MakingAdapter extends RecyclerView.Adapter<MakingAdapter.MakingView
     public void onBindViewHolder(MakingViewHodel holder, int position) {
         RecordMakingBean.DatasBean datasBean = mlist.get(position);
         String address = datasBean.getRwmaAddress();
-        datasBean.getBooChick();
         Glide.with(context).load(address).into(holder.makingImg);
         holder.makingtext.setText(datasBean.getRwmaContent());
         // The 24-hour pattern needs getRwmaStartTime to be non-null.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String time = simpleDateFormat.format(Long.valueOf(datasBean.getRwmaStartTime().getTime()));
+        String time = simpleDateFormat.format(datasBean.getRwmaStartTime());
         holder.makingtime.setText(time);
 
         // Status 0 means the content expired, 1 is normal, and 2 means it was invalidated for a

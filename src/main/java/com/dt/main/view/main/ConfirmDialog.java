@@ -40,8 +40,8 @@ public class ConfirmDialog extends Dialog {
         WindowManager.LayoutParams wl = window.getAttributes();
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
 
-        // A factor of 1 makes the width equal to the screen: a 1080 px wide display gives 1080.
-        wl.width = (int) (1 * dm.widthPixels);
+        // The width equals the screen's: a 1080 px wide display gives 1080.
+        wl.width = dm.widthPixels;
         wl.gravity = Gravity.CENTER;
 
         window.setAttributes(wl);

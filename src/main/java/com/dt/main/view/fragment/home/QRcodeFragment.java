@@ -597,7 +597,7 @@ public class QRcodeFragment extends BaseFragment<HomePresenter> implements IHome
         ((TextView) bannerView.findViewById(R.id.tv_native_ad_title)).setText(ad.getTitle());
         ((TextView) bannerView.findViewById(R.id.tv_native_ad_desc)).setText(ad.getDescription());
 
-        ImageView dislike = (ImageView) bannerView.findViewById(R.id.img_native_dislike);
+        ImageView dislike = bannerView.findViewById(R.id.img_native_dislike);
         // false selects the SDK's own dislike dialog in the lower part of bindDislikeAction.
         bindDislikeAction(ad, dislike, false);
 
@@ -609,14 +609,14 @@ public class QRcodeFragment extends BaseFragment<HomePresenter> implements IHome
         if (images != null && !images.isEmpty()) {
             TTImage image = images.get(0);
             if (image != null && image.isValid()) {
-                ImageView adImage = (ImageView) bannerView.findViewById(R.id.iv_native_image);
+                ImageView adImage = bannerView.findViewById(R.id.iv_native_image);
                 imageViews.add(adImage);
                 Glide.with(this).load(image.getImageUrl()).into(adImage);
             }
         }
         TTImage icon = ad.getIcon();
         if (icon != null && icon.isValid()) {
-            ImageView adIcon = (ImageView) bannerView.findViewById(R.id.iv_native_icon);
+            ImageView adIcon = bannerView.findViewById(R.id.iv_native_icon);
             Glide.with(this).load(icon.getImageUrl()).into(adIcon);
         }
 

@@ -137,7 +137,7 @@ public class MineFragment extends BaseFragment<HomePresenter> implements IHomeCo
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd到期");
         // An end time of 0 leaves viptext unchanged.
         if (userBean.getUser().getVipEndTime() != 0)
-            viptext.setText(sdr.format(Long.valueOf(userBean.getUser().getVipEndTime())));
+            viptext.setText(sdr.format(userBean.getUser().getVipEndTime()));
     }
 
     private void setMineIsVIP(int vip) {

@@ -59,7 +59,6 @@ public class TemplateFragment extends BaseFragment<HomePresenter> implements  IH
     }
     private void requestTab() {
         titleList = new ArrayList<>();
-        titleList.clear();
         // Tabs are built locally. The number is the type each page sends as imageModeType. Types 2
         // and 5 share the same title but load different lists.
         titleList.add(new TabLayoutBean("表白",1));
@@ -145,7 +144,7 @@ public class TemplateFragment extends BaseFragment<HomePresenter> implements  IH
      * Builds title views and the underline from the given list. A null list gives zero tabs.
      */
     public CommonNavigatorAdapter getNavigatorAdapter(List<TabLayoutBean> titleList, FragmentContainerHelper containerHelper, ViewPager viewPager) {
-        CommonNavigatorAdapter navigatorAdapter = new CommonNavigatorAdapter() {
+        return new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -184,6 +183,5 @@ public class TemplateFragment extends BaseFragment<HomePresenter> implements  IH
                 return indicator;
             }
         };
-        return navigatorAdapter;
     }
 }
