@@ -43,7 +43,7 @@ public class ConfirmDialog extends Dialog {
                 ConfirmDialog.this.dismiss();
                 // A listener is optional, and a tap with no listener only closes the dialog.
                 if (dialogClickListener != null)
-                    dialogClickListener.onOne();
+                    dialogClickListener.onThreeDays();
             }
         });
         preseven.setOnClickListener(new View.OnClickListener() {
@@ -51,7 +51,7 @@ public class ConfirmDialog extends Dialog {
             public void onClick(View view) {
                 ConfirmDialog.this.dismiss();
                 if (dialogClickListener != null)
-                    dialogClickListener.onTwo();
+                    dialogClickListener.onSevenDays();
             }
         });
         prethirty.setOnClickListener(new View.OnClickListener() {
@@ -59,7 +59,7 @@ public class ConfirmDialog extends Dialog {
             public void onClick(View view) {
                 ConfirmDialog.this.dismiss();
                 if (dialogClickListener != null)
-                    dialogClickListener.onThree();
+                    dialogClickListener.onThirtyDays();
             }
         });
         permanent.setOnClickListener(new View.OnClickListener() {
@@ -67,7 +67,7 @@ public class ConfirmDialog extends Dialog {
             public void onClick(View view) {
                 ConfirmDialog.this.dismiss();
                 if (dialogClickListener != null)
-                    dialogClickListener.onFor();
+                    dialogClickListener.onPermanent();
             }
         });
 
@@ -93,14 +93,13 @@ public class ConfirmDialog extends Dialog {
     }
 
     /**
-     * The callbacks map in order to presethree, preseven, prethirty and permanent, so onFor is the
-     * permanent choice.
+     * The callbacks map in order to presethree, preseven, prethirty and permanent.
      */
     public interface OnDialogClickListener{
-        void onOne();
-        void onTwo();
-        void onThree();
-        void onFor();
+        void onThreeDays();
+        void onSevenDays();
+        void onThirtyDays();
+        void onPermanent();
 
     }
 }

@@ -156,7 +156,7 @@ public class GenerateQRcodeActivity extends BaseActivity<HomePresenter> implemen
                         new AsyncTask<Void, Void, Void>() {
                             @Override
                             protected Void doInBackground(Void... voids) {
-                                sendImageFoWX();
+                                sendImageToWXSession();
                                 return null;
                             }
 
@@ -173,7 +173,7 @@ public class GenerateQRcodeActivity extends BaseActivity<HomePresenter> implemen
                         new AsyncTask<Void, Void, Void>() {
                             @Override
                             protected Void doInBackground(Void... voids) {
-                                sendImageToWX();
+                                sendImageToWXTimeline();
                                 return null;
                             }
 
@@ -248,7 +248,7 @@ public class GenerateQRcodeActivity extends BaseActivity<HomePresenter> implemen
     /**
      * Shares to the timeline. This is a no-op when the download fails, so nothing is sent.
      */
-    private void sendImageToWX() {
+    private void sendImageToWXTimeline() {
         Bitmap bmp = getUrlBitmap();
         if (bmp != null) {
             WXImageObject imageObject = new WXImageObject(bmp);
@@ -271,9 +271,9 @@ public class GenerateQRcodeActivity extends BaseActivity<HomePresenter> implemen
     }
 
     /**
-     * Same steps as sendImageToWX, but the message goes to a chat.
+     * Same steps as sendImageToWXTimeline, but the message goes to a chat.
      */
-    private void sendImageFoWX() {
+    private void sendImageToWXSession() {
         Bitmap bmp = getUrlBitmap();
         if (bmp != null) {
             WXImageObject imageObject = new WXImageObject(bmp);

@@ -160,7 +160,7 @@ public class MakingQRcodeActivity extends Activity implements View.OnClickListen
      * It replaces the template name and the x/y sent as ewmX/ewmY.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void setDoctorEven(HomeLikeEvenBean homeLikeEvenBean) {
+    public void setTemplateEven(HomeLikeEvenBean homeLikeEvenBean) {
         defaultString = homeLikeEvenBean.getTypestring();
         x = homeLikeEvenBean.getX();
         y = homeLikeEvenBean.getY();
@@ -193,8 +193,8 @@ public class MakingQRcodeActivity extends Activity implements View.OnClickListen
                         // WIFI:S:home;T:WPA;P:pw123.
                         map.put("txtStr", "WIFI:S:" + textList.get(2).getText().toString().trim() + ";T:WPA;P:" + textList.get(3).getText().toString().trim());
                         map.put("rwmaUserid", userId);
-                        // 0 means permanent, matching onFor in the retention dialog. 3, 7 and 30
-                        // are the other choices.
+                        // 0 means permanent, matching onPermanent in the retention dialog. 3, 7
+                        // and 30 are the other choices.
                         map.put("rwmDateNumber", periodOfValidity);
                         map.put("ewmX", x);
                         map.put("ewmY", y);
@@ -260,26 +260,26 @@ public class MakingQRcodeActivity extends Activity implements View.OnClickListen
                 // value is used by the next generate click.
                 confirmDialog.setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
                     @Override
-                    public void onOne() {
+                    public void onThreeDays() {
                         periodOfValidity = 3;
                         ToastUtils.showToast(MakingQRcodeActivity.this, "已选择保存时间" + periodOfValidity + "天");
 
                     }
 
                     @Override
-                    public void onTwo() {
+                    public void onSevenDays() {
                         periodOfValidity = 7;
                         ToastUtils.showToast(MakingQRcodeActivity.this, "已选择保存时间" + periodOfValidity + "天");
                     }
 
                     @Override
-                    public void onThree() {
+                    public void onThirtyDays() {
                         periodOfValidity = 30;
                         ToastUtils.showToast(MakingQRcodeActivity.this, "已选择保存时间" + periodOfValidity + "天");
                     }
 
                     @Override
-                    public void onFor() {
+                    public void onPermanent() {
                         periodOfValidity = 0;
                         ToastUtils.showToast(MakingQRcodeActivity.this, "已选择永久保存时间");
                     }

@@ -69,7 +69,7 @@ public class PrivacyClauseActivity extends BaseActivity<HomePresenter> implement
         // The "type" extra must be present: initData switches on it, and a switch on a null String
         // throws NullPointerException.
         typeTitle = getIntent().getStringExtra("type");
-        wcc = new WebChromeClientRingTone();
+        wcc = new ClauseWebChromeClient();
         webView.setWebChromeClient(wcc);
     }
 
@@ -137,7 +137,7 @@ public class PrivacyClauseActivity extends BaseActivity<HomePresenter> implement
     }
 
 
-    private class WebViewClientRingTone extends WebViewClient {
+    private class ClauseWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             return true;
@@ -191,7 +191,7 @@ public class PrivacyClauseActivity extends BaseActivity<HomePresenter> implement
 
     }
 
-    private class WebChromeClientRingTone extends WebChromeClient {
+    private class ClauseWebChromeClient extends WebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url, String message,
                                  JsResult result) {

@@ -196,28 +196,28 @@ public class VIPCodeActivity extends BaseActivity<EditPresenter> implements IEdi
         vipbutton2.setOnClickListener(v -> {
             confirmDialog.setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
                 @Override
-                public void onOne() {
+                public void onThreeDays() {
                     //三天有效期
                     periodOfValidity = 3;
                     ToastUtils.showToast(VIPCodeActivity.this, "已选择保存时间" + periodOfValidity + "天");
                 }
 
                 @Override
-                public void onTwo() {
+                public void onSevenDays() {
                     //一周有效期
                     periodOfValidity = 7;
                     ToastUtils.showToast(VIPCodeActivity.this, "已选择保存时间" + periodOfValidity + "天");
                 }
 
                 @Override
-                public void onThree() {
+                public void onThirtyDays() {
                     //一个月有效期
                     periodOfValidity = 30;
                     ToastUtils.showToast(VIPCodeActivity.this, "已选择保存时间" + periodOfValidity + "天");
                 }
 
                 @Override
-                public void onFor() {
+                public void onPermanent() {
                     //永久有效期
                     periodOfValidity = 0;
                     ToastUtils.showToast(VIPCodeActivity.this, "已选择永久保存时间");
@@ -259,7 +259,7 @@ public class VIPCodeActivity extends BaseActivity<EditPresenter> implements IEdi
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void setDoctorEven(HomeLikeEvenBean even) {
+    public void setTemplateEven(HomeLikeEvenBean even) {
         defaultString = even.getTypestring();
         x = even.getX();
         y = even.getY();

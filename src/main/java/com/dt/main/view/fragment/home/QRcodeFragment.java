@@ -292,28 +292,28 @@ public class QRcodeFragment extends BaseFragment<HomePresenter> implements IHome
     @Override
     public void onHomeSuccess(Object object) {
         if (object instanceof QRCodeTextBean) {
-            QRCodeTextBean a = (QRCodeTextBean) object;
+            QRCodeTextBean qrCodeTextBean = (QRCodeTextBean) object;
             // Only a "success" message moves on; any other message, or none, is a failure.
-            if ("success".equals(a.getMessage())) {
+            if ("success".equals(qrCodeTextBean.getMessage())) {
                 hideLoadDialog();
                 /*广告版本*/
                 if (SharedPreferencesUtil.getInt(getActivity(), "Editiongg", 0)==1) {
                     // Only the ad edition with getVip() of 0 goes through RewardVideoActivity
                     // first. Every branch posts the same sticky bean.
                     if (getVip() == 0) {
-                        String rwmdz = a.getRwmdz();
+                        String rwmdz = qrCodeTextBean.getRwmdz();
                         // The event is posted sticky before the next activity starts, so that
                         // activity still receives the RwmdzBean when it registers later. It stays
                         // in EventBus until something removes it.
                         EventBus.getDefault().postSticky(new RwmdzBean(rwmdz));
                         BaseUtils.start(getActivity(), RewardVideoActivity.class);
                     } else {
-                        String rwmdz = a.getRwmdz();
+                        String rwmdz = qrCodeTextBean.getRwmdz();
                         EventBus.getDefault().postSticky(new RwmdzBean(rwmdz));
                         BaseUtils.start(getActivity(), GenerateQRcodeActivity.class);
                     }
                 } else {
-                    String rwmdz = a.getRwmdz();
+                    String rwmdz = qrCodeTextBean.getRwmdz();
                     EventBus.getDefault().postSticky(new RwmdzBean(rwmdz));
                     BaseUtils.start(getActivity(), GenerateQRcodeActivity.class);
                 }
@@ -340,7 +340,7 @@ public class QRcodeFragment extends BaseFragment<HomePresenter> implements IHome
     * 粘性事件 接收模板及二维码位置
     * */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void setDoctorEven(HomeLikeEvenBean eventbusBean) {
+    public void setTemplateEven(HomeLikeEvenBean eventbusBean) {
         // Overwrites the template and position used by the next request. Until an event arrives,
         // "默认模板", 100 and 152 are sent.
         defaultString = eventbusBean.getTypestring();
@@ -561,7 +561,7 @@ public class QRcodeFragment extends BaseFragment<HomePresenter> implements IHome
                 TTNativeAd mTTAd = ads.get(0);
                 mTTAd.setExpressRenderListener(new TTNativeAd.ExpressRenderListener() {
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1, boolean b) {
+                    public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
                         // The banner is added only after rendering succeeds; render() below starts
                         // it.
                         showAd(mTTAd);
