@@ -33,7 +33,7 @@ public class MakingAdapter extends RecyclerView.Adapter<MakingAdapter.MakingView
     private Context context;
     private List<RecordMakingBean.DatasBean> mlist = new ArrayList<>();
 
-    public MaKingOnLongClick likeOnClick;
+    public MaKingOnLongClick makingOnLongClick;
 
     public MakingAdapter(Context context) {
         this.context = context;
@@ -100,14 +100,14 @@ public class MakingAdapter extends RecyclerView.Adapter<MakingAdapter.MakingView
                 // Reports type 2 with the record id, so a listener must be set through
                 // setMakingOnLongClick first. Returning true consumes the press, so no click
                 // follows.
-                likeOnClick.setMakingOnLongClick(2,datasBean.getId());
+                makingOnLongClick.setMakingOnLongClick(2,datasBean.getId());
                 return true;
             }
         });
     }
 
-    public void setMakingOnLongClick(MaKingOnLongClick likeOnClick) {
-        this.likeOnClick = likeOnClick;
+    public void setMakingOnLongClick(MaKingOnLongClick makingOnLongClick) {
+        this.makingOnLongClick = makingOnLongClick;
     }
 
     @Override

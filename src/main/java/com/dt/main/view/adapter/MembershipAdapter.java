@@ -26,7 +26,7 @@ public class MembershipAdapter extends BaseAdapter {
     /**
      * Selected position. It starts at 0, so the first plan shows as selected before any tap.
      */
-    private int i = 0;
+    private int selectedPosition = 0;
 
     public MembershipAdapter(Context context, List<MembershipBean> membershipBeans) {
         this.context = context;
@@ -68,15 +68,15 @@ public class MembershipAdapter extends BaseAdapter {
         final MembershipBean  memberBean = membershipBeans.get(position);
         if (memberBean != null) {
 
-            viewHolder.text.setText(memberBean.getS1());
-            viewHolder.openingMoney.setText(memberBean.getS2());
-            viewHolder.openingMoneys.setText(memberBean.getS3());
+            viewHolder.text.setText(memberBean.getName());
+            viewHolder.openingMoney.setText(memberBean.getPrice());
+            viewHolder.openingMoneys.setText(memberBean.getOriginalPrice());
             // setFlags replaces every paint flag, so anti-aliasing is OR'd back in beside the
             // strike-through.
             viewHolder.openingMoneys.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             // The background set here is always replaced by the selection check below; only the
             // tui visibility lasts, so each bind sets it.
-            if (memberBean.getS1().equals("连续包月")) {
+            if (memberBean.getName().equals("连续包月")) {
                 viewHolder.tui.setVisibility(View.VISIBLE);
                 viewHolder.layout.setBackgroundResource(R.drawable.openingbg);
             } else {
@@ -86,7 +86,7 @@ public class MembershipAdapter extends BaseAdapter {
 
         // Recomputed on every bind because a recycled view may still carry another row's
         // highlight.
-        if (i == position) {
+        if (selectedPosition == position) {
             viewHolder.layout.setBackgroundResource(R.drawable.openingbg);
         } else {
             viewHolder.layout.setBackgroundResource(R.drawable.openingbg2);
@@ -97,11 +97,11 @@ public class MembershipAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // notifyDataSetChanged rebinds every row, which moves the highlight off the old
                 // selection. It is skipped when the same row is tapped again.
-                if (i != position) {
-                    i = position;
+                if (selectedPosition != position) {
+                    selectedPosition = position;
                     notifyDataSetChanged();
                 }
-                switch (memberBean.getS1()){
+                switch (memberBean.getName()){
                     case "连续包月":
                         Toast.makeText(context,"视频",Toast.LENGTH_SHORT).show();
                         break;

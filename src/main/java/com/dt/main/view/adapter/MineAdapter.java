@@ -79,7 +79,7 @@ public class MineAdapter extends BaseAdapter {
                         BaseUtils.start(context, HelpCenterActivity.class);
                         break;
                     case "注销账号":
-                        // setLikeOnClick must have been called first; with no listener this call
+                        // setMineOnClick must have been called first; with no listener this call
                         // throws NullPointerException.
                         mineOnClick.setMineOnclik(1);
                         break;
@@ -101,12 +101,12 @@ public class MineAdapter extends BaseAdapter {
         ImageView img;
     }
     /**
-     * Set through setLikeOnClick and read only when "注销账号" is tapped.
+     * Set through setMineOnClick and read only when "注销账号" is tapped.
      */
     public MineOnClick mineOnClick;
 
-    public void setLikeOnClick(MineOnClick likeOnClick) {
-        this.mineOnClick = likeOnClick;
+    public void setMineOnClick(MineOnClick mineOnClick) {
+        this.mineOnClick = mineOnClick;
     }
 
     /**

@@ -29,7 +29,7 @@ public class RechargePackageAdapter extends RecyclerView.Adapter<RechargePackage
      * Selected position. It starts at 0, so the first package is reported as selected on first
      * bind.
      */
-    private int i = 0;
+    private int selectedPosition = 0;
 
     /**
      * Does not notify; the caller must refresh after setting data.
@@ -60,11 +60,11 @@ public class RechargePackageAdapter extends RecyclerView.Adapter<RechargePackage
         holder.openingMoneys.setText(String.valueOf(dataBean.getCkPrice()));
         holder.openingMoneys.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-        if (i == position) {
+        if (selectedPosition == position) {
             holder.openingLyaout.setBackgroundResource(R.drawable.openingbg);
             // Fires on every bind of the selected row, not only on taps, so setRechargeOnClick
             // must be called before the first layout or this throws NullPointerException.
-            likeOnClick.setRechargeSjPrice(String.valueOf(sjPrice),setmealName,dataBean.getSetmealDescribe());
+            rechargeOnClick.setRechargeSjPrice(String.valueOf(sjPrice),setmealName,dataBean.getSetmealDescribe());
         } else {
             holder.openingLyaout.setBackgroundResource(R.drawable.openingbg2);
         }
@@ -72,11 +72,11 @@ public class RechargePackageAdapter extends RecyclerView.Adapter<RechargePackage
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (i != position) {
-                    i = position;
+                if (selectedPosition != position) {
+                    selectedPosition = position;
                     // The callback fires here and again when notifyDataSetChanged rebinds the
                     // newly selected row.
-                    likeOnClick.setRechargeSjPrice(String.valueOf(sjPrice),setmealName,dataBean.getSetmealDescribe());
+                    rechargeOnClick.setRechargeSjPrice(String.valueOf(sjPrice),setmealName,dataBean.getSetmealDescribe());
                     notifyDataSetChanged();
                 }
             }
@@ -105,10 +105,10 @@ public class RechargePackageAdapter extends RecyclerView.Adapter<RechargePackage
         }
     }
 
-    public RechargeOnClick likeOnClick;
+    public RechargeOnClick rechargeOnClick;
 
-    public void setRechargeOnClick(RechargeOnClick likeOnClick) {
-        this.likeOnClick = likeOnClick;
+    public void setRechargeOnClick(RechargeOnClick rechargeOnClick) {
+        this.rechargeOnClick = rechargeOnClick;
     }
 
     public interface RechargeOnClick {
@@ -116,6 +116,6 @@ public class RechargePackageAdapter extends RecyclerView.Adapter<RechargePackage
          * Receives the selected package's sjPrice as text, its setmealName and its
          * setmealDescribe, in that order.
          */
-        void setRechargeSjPrice(String s,String a,String c);
+        void setRechargeSjPrice(String sjPrice,String setmealName,String setmealDescribe);
     }
 }

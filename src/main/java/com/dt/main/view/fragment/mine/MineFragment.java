@@ -173,7 +173,7 @@ public class MineFragment extends BaseFragment<HomePresenter> implements IHomeCo
         list.add(new MineBean("注销账号", R.drawable.logout));
         mineAdapter = new MineAdapter(context(), list);
         mineGridView.setAdapter(mineAdapter);
-        mineAdapter.setLikeOnClick(new MineAdapter.MineOnClick() {
+        mineAdapter.setMineOnClick(new MineAdapter.MineOnClick() {
             @Override
             public void setMineOnclik(int i) {
                 // Every grid entry, whatever index i is, opens the logout dialog; the listener is

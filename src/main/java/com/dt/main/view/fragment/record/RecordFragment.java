@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lists the user's QR code records in reverse of server order. A long press with i == 2 deletes
+ * Lists the user's QR code records in reverse of server order. A long press with type 2 deletes
  * one record after the user confirms.
  */
 public class RecordFragment extends BaseFragment<HomePresenter> implements IHomeContract.IView {
@@ -55,9 +55,9 @@ public class RecordFragment extends BaseFragment<HomePresenter> implements IHome
         requstRecordMaking();
         makingAdapter.setMakingOnLongClick(new MakingAdapter.MaKingOnLongClick() {
             @Override
-            public void setMakingOnLongClick(int i, int id) {
-                // Only i == 2 opens the delete dialog; other values do nothing.
-                if (i == 2) {
+            public void setMakingOnLongClick(int type, int id) {
+                // Only type 2 opens the delete dialog; other values do nothing.
+                if (type == 2) {
                     dialog.setOnDialogClickListener(new DeleteItemDialog.OnDialogClickListener() {
                         @Override
                         public void onOKClick() {
