@@ -28,7 +28,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J21: the ad edition (server editiongg=1) through the ad SDK stand-in. */
+/** The ad edition (server editiongg=1) through the ad SDK stand-in. */
 public class AdEditionTest extends AppTestCase {
 
     private final Context ctx = RuntimeEnvironment.getApplication();

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the agreement links of LoginActivity and AboutActivity open PrivacyClauseActivity. */
+/** The agreement links of LoginActivity and AboutActivity open PrivacyClauseActivity. */
 public class AgreementTest extends AppTestCase {
 
     /** Clicks the link that covers exactly this text of the view. */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J18 feedback, J19 about, J20 help centre. */
+/** Feedback, about and the help centre. */
 public class FeedbackAboutHelpTest extends AppTestCase {
 
     @Test

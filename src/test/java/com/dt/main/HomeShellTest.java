@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 home shell, J8 home tab, J9 scan. */
+/** The home shell, the home tab and the scan. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeShellTest extends AppTestCase {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2–J5: SMS code, phone login, WeChat login and QQ login from LoginActivity. */
+/** SMS code, phone login, WeChat login and QQ login from LoginActivity. */
 public class LoginTest extends AppTestCase {
 
     private LoginActivity activity;

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 make a code (MakingQRcodeActivity), J11 tabbed maker (GenerateActivity). */
+/** Making a code (MakingQRcodeActivity) and the tabbed maker (GenerateActivity). */
 public class MakeCodeTest extends AppTestCase {
 
     private static final String GENERATION = "qrcode/normalGeneration.action";

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 member codes (VIPCodeActivity). */
+/** Member codes (VIPCodeActivity). */
 public class MemberCodeTest extends AppTestCase {
 
     private static final String GENERATION = "qrcode/normalGeneration.action";

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: the membership screen; the billing stand-in answers unpaid. */
+/** The membership screen; the billing stand-in answers unpaid. */
 public class MembershipTest extends AppTestCase {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J16: the profile tab. */
+/** The profile tab. */
 public class ProfileTest extends AppTestCase {
 
     @Test

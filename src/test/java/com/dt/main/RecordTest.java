@@ -30,7 +30,7 @@ import okhttp3.Response;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J15: the record tab: list, status labels, opening a code and deleting one. */
+/** The record tab: list, status labels, opening a code and deleting one. */
 public class RecordTest extends AppTestCase {
 
     @Test

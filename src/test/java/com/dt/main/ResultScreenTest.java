@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J13 result screen (GenerateQRcodeActivity, LookCodeActivity, SaveNetPhotoUtils, ShareImageCodeDialog). */
+/** The result screen (GenerateQRcodeActivity, LookCodeActivity, SaveNetPhotoUtils, ShareImageCodeDialog). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ResultScreenTest extends AppTestCase {
 

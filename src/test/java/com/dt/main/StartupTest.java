@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: start-up routing. */
+/** Start-up routing. */
 public class StartupTest extends AppTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** J14: the template tab, its five pages and a code made on a chosen template. */
+/** The template tab, its five pages and a code made on a chosen template. */
 public class TemplateTest extends AppTestCase {
 
     @Test
