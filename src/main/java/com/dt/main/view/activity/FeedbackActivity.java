@@ -216,10 +216,10 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
     private void httpFeedback() {
         Map<String, String> params = new ArrayMap<>();
         params.put("channelid","24");
-        params.put("telephone",""+inputEmail.getText().toString());
-        params.put("email",""+"");
-        params.put("description",""+inputQuestion.getText().toString());
-        params.put("appid",""+appid);
+        params.put("telephone",inputEmail.getText().toString());
+        params.put("email","");
+        params.put("description",inputQuestion.getText().toString());
+        params.put("appid",String.valueOf(appid));
         OkGoPost(this, "http://www.feedback-host.example/fuzhu_web/feedback/insertfeedback.action", params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
