@@ -86,10 +86,8 @@ public class InFragment extends BaseFragment<HomePresenter> implements IHomeCont
                 inAdapter.setData(rDatas);
                 // The adapter is attached only once data has arrived.
                 recyclerView.setAdapter(inAdapter);
-                hideLoadDialog();
-            } else {
-                hideLoadDialog();
             }
+            hideLoadDialog();
         }
     }
 
